@@ -1,0 +1,5 @@
+package com.jalrerio.android.brainytest2;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,22 @@
+package com.jalrerio.android.brainytest2;
+
+/**
+ * Checkpoint number 1; getNextLevelClass names Level6 as next.
+ */
+public class CheckPoint1 extends CheckPoint {
+
+	@Override
+	int getContentView() {
+		return R.layout.check_point1;
+	}
+
+	@Override
+	Class<?> getNextLevelClass() {
+		return Level6.class;
+	}
+
+	@Override
+	int getCheckPointNumber() {
+		return 1;
+	}
+}
