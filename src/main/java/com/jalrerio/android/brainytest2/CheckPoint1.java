@@ -1,7 +1,7 @@
 package com.jalrerio.android.brainytest2;
 
 /**
- * Checkpoint number 1; getNextLevelClass names Level6 as next.
+ * Checkpoint number 1; getNextLevelClass names Level10 as next.
  */
 public class CheckPoint1 extends CheckPoint {
 
@@ -12,7 +12,7 @@ public class CheckPoint1 extends CheckPoint {
 
 	@Override
 	Class<?> getNextLevelClass() {
-		return Level6.class;
+		return Level10.class;
 	}
 
 	@Override

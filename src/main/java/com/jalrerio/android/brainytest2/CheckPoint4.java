@@ -1,7 +1,7 @@
 package com.jalrerio.android.brainytest2;
 
 /**
- * Checkpoint number 4; getNextLevelClass names Level21 as next.
+ * Checkpoint number 4; getNextLevelClass names Level25 as next.
  */
 public class CheckPoint4 extends CheckPoint {
 
@@ -12,7 +12,7 @@ public class CheckPoint4 extends CheckPoint {
 
 	@Override
 	Class<?> getNextLevelClass() {
-		return Level21.class;
+		return Level25.class;
 	}
 
 	@Override
