@@ -2,7 +2,6 @@ package com.jalrerio.android.brainytest2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,14 +9,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The program's start: the manifest's launcher activity in the manifest's application. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends GameTest {
 
 	@Test
 	public void launcherShowsMainMenuAndPlayOpensFirstLevel() throws Exception {
@@ -26,15 +21,14 @@ public class StartTest {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		Activity menu = Robolectric.buildActivity(launcher, launch).setup().get();
+		Activity menu = open(launcher, launch);
 		TextView iq = menu.findViewById(R.id.main_menu_iq_number);
 		assertEquals("0.00", iq.getText().toString().trim());
 		System.out.println("Main menu shows IQ " + iq.getText());
 
 		menu.findViewById(R.id.main_menu_button_play).performClick();
-		Intent play = shadowOf(menu).getNextStartedActivity();
-		assertEquals(Level1.class.getName(), play.getComponent().getClassName());
-		Activity level = Robolectric.buildActivity(Level1.class, play).setup().get();
+		assertEquals(Level1.class, next());
+		Activity level = open(Level1.class);
 		TextView instruction = level.findViewById(R.id.encabezado_instruccion);
 		assertEquals(level.getString(R.string.instruction_level1), instruction.getText().toString());
 		System.out.println("Play opens " + level.getLocalClassName() + ": " + instruction.getText());

@@ -1,0 +1,136 @@
+package com.jalrerio.android.brainytest2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Helpers for driving the app's screens under Robolectric. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+
+	private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+	@Before
+	public void addSensors() {
+		ShadowSensorManager sensors = shadowOf(sensorManager());
+		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+	}
+
+	/** Stops every screen a test opened, so that no clock of it runs on. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : controllers) {
+			try {
+				controller.pause().stop().destroy();
+			} catch (RuntimeException alreadyGone) {
+			}
+		}
+	}
+
+	static Singleton app() {
+		return (Singleton) RuntimeEnvironment.getApplication();
+	}
+
+	static SensorManager sensorManager() {
+		return (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	<T extends Activity> T open(Class<T> screen) {
+		return open(screen, new Intent(app(), screen));
+	}
+
+	<T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		controllers.add(controller);
+		idle(0);
+		return controller.get();
+	}
+
+	/** Lets real time pass for the app's timers while the main looper runs. */
+	static void idle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			if (millis > 0)
+				sleep(10);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	static boolean waitFor(long millis, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				return false;
+			idle(20);
+		}
+		return true;
+	}
+
+	/** The screen the app asked to start next, waiting up to millis for it; null if none. */
+	static Class<?> next(long millis) {
+		Intent[] started = new Intent[1];
+		waitFor(millis, () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		if (started[0] == null)
+			return null;
+		try {
+			return Class.forName(started[0].getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static Class<?> next() {
+		return next(0);
+	}
+
+	static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		idle(0);
+	}
+
+	static void touch(View view, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		idle(0);
+	}
+
+	static void sensor(int type, float... values) {
+		Sensor sensor = sensorManager().getDefaultSensor(type);
+		shadowOf(sensorManager()).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+		idle(0);
+	}
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
