@@ -1,5 +1,8 @@
 package com.jalrerio.android.brainytest2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +13,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +116,27 @@ public abstract class GameTest {
 		idle(0);
 	}
 
+	/** Each click costs the level 5 s (100 ticks) and opens no other screen. */
+	static void loses(Level level, int... ids) {
+		for (int id : ids)
+			loses(level, () -> click(level, id));
+	}
+
+	/** A choice level: each wrong view costs time, the right one opens the next screen. */
+	void choice(Class<? extends Level> screen, int right, Class<?> nextScreen, int... wrong) {
+		Level level = open(screen);
+		loses(level, wrong);
+		click(level, right);
+		assertEquals(nextScreen, next());
+	}
+
+	static void loses(Level level, Runnable wrongMove) {
+		int before = level.progress;
+		wrongMove.run();
+		assertTrue(before - level.progress >= 100);
+		assertNull(next());
+	}
+
 	static void touch(View view, int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
 		view.dispatchTouchEvent(event);
@@ -124,6 +149,22 @@ public abstract class GameTest {
 		shadowOf(sensorManager()).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
 		idle(0);
+	}
+
+	private float acceleration = 0;
+
+	/** Shakes the phone: accelerometer readings far apart, more than 100 ms from each other. */
+	void shake(int times) {
+		for (int i = 0; i <= times; i++) {
+			if (i > 0)
+				acceleration = 60 - acceleration;
+			sleep(110);
+			sensor(Sensor.TYPE_ACCELEROMETER, acceleration, acceleration, acceleration);
+		}
+	}
+
+	static int drawableOf(ImageView image) {
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
 	static void sleep(long millis) {
