@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +43,15 @@ public abstract class GameTest {
 
 	private final List<ActivityController<?>> controllers = new ArrayList<>();
 
+	/** Gives the phone its sensors, and MediaPlayer.create every raw sound, so that playing shows. */
 	@Before
-	public void addSensors() {
+	public void addSensorsAndSounds() throws Exception {
 		ShadowSensorManager sensors = shadowOf(sensorManager());
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+		for (Field f : R.raw.class.getFields())
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+					+ app().getPackageName() + "/" + f.getInt(null)), new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	/** Stops every screen a test opened, so that no clock of it runs on. */
@@ -68,10 +78,20 @@ public abstract class GameTest {
 	}
 
 	<T extends Activity> T open(Class<T> screen, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		return build(screen, intent).setup().get();
+	}
+
+	/** A screen not yet created, for tests that walk its lifecycle; closed after the test. */
+	<T extends Activity> ActivityController<T> build(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
 		controllers.add(controller);
+		return controller;
+	}
+
+	<T extends Activity> ActivityController<T> setUp(Class<T> screen) {
+		ActivityController<T> controller = build(screen, new Intent(app(), screen)).setup();
 		idle(0);
-		return controller.get();
+		return controller;
 	}
 
 	/** Lets real time pass for the app's timers while the main looper runs. */
@@ -109,6 +129,32 @@ public abstract class GameTest {
 
 	static Class<?> next() {
 		return next(0);
+	}
+
+	static void assertView(String url) {
+		Intent view = shadowOf(app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(url, view.getDataString());
+	}
+
+	static String log(String tag) {
+		StringBuilder lines = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			lines.append(item.msg).append('\n');
+		return lines.toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString().trim();
+	}
+
+	static int vis(Activity screen, int id) {
+		return screen.findViewById(id).getVisibility();
+	}
+
+	static boolean playing(Media media, int raw) {
+		MediaPlayer player = media.getMedia();
+		return player != null && player.isPlaying() && shadowOf(player).getSourceResId() == raw;
 	}
 
 	static void click(Activity screen, int id) {
@@ -165,6 +211,10 @@ public abstract class GameTest {
 
 	static int drawableOf(ImageView image) {
 		return shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
+	static int drawableOf(Activity screen, int id) {
+		return drawableOf((ImageView) screen.findViewById(id));
 	}
 
 	static void sleep(long millis) {

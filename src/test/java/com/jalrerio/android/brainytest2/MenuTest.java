@@ -16,30 +16,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.ads.AdView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Main menu, options and pause screens. */
 public class MenuTest extends GameTest {
@@ -47,74 +34,6 @@ public class MenuTest extends GameTest {
 	static final String GOOGLE = "https://play.google.com/store/search?q=brainy%20test";
 	static final String AMAZON = "http://www.amazon.com/gp/mas/dl/android?p=com.amazingelearning.android.brainytest";
 	static final String STORE = "com.appsmobileguide.android.brainytest2";
-	static final List<ActivityController<?>> OWN = new ArrayList<>();
-
-	/** Lets MediaPlayer.create play every raw sound, so that playing is observable. */
-	@Before
-	public void setUp() throws Exception {
-		sounds();
-	}
-
-	@After
-	public void tearDown() {
-		closeOwn();
-	}
-
-	static void sounds() throws Exception {
-		for (Field f : R.raw.class.getFields())
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-					+ app().getPackageName() + "/" + f.getInt(null)), new ShadowMediaPlayer.MediaInfo(600000, 0));
-	}
-
-	static void closeOwn() {
-		for (ActivityController<?> c : OWN)
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException gone) {
-			}
-		OWN.clear();
-	}
-
-	static <T extends Activity> ActivityController<T> ctl(Class<T> screen) {
-		ActivityController<T> c = Robolectric.buildActivity(screen).setup();
-		OWN.add(c);
-		idle(0);
-		return c;
-	}
-
-	static String log(String tag) {
-		StringBuilder s = new StringBuilder();
-		for (ShadowLog.LogItem i : ShadowLog.getLogsForTag(tag))
-			s.append(i.msg).append('\n');
-		return s.toString();
-	}
-
-	static Intent started() {
-		return shadowOf(app()).getNextStartedActivity();
-	}
-
-	static void assertView(String url) {
-		Intent i = started();
-		assertEquals(Intent.ACTION_VIEW, i.getAction());
-		assertEquals(url, i.getDataString());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString().trim();
-	}
-
-	static int vis(Activity a, int id) {
-		return a.findViewById(id).getVisibility();
-	}
-
-	static int img(Activity a, int id) {
-		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	static boolean playing(Media m, int raw) {
-		MediaPlayer p = m.getMedia();
-		return p != null && p.isPlaying() && shadowOf(p).getSourceResId() == raw;
-	}
 
 	static String score() {
 		Singleton s = app();
@@ -176,7 +95,7 @@ public class MenuTest extends GameTest {
 		app().setActualIQ(7.5);
 		Main_New m = open(Main_New.class);
 		click(m, R.id.main_menu_button_recommend_us);
-		Intent chooser = started();
+		Intent chooser = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -237,13 +156,13 @@ public class MenuTest extends GameTest {
 				{ sfx, R.drawable.option_sfx_on, R.drawable.option_sfx_off },
 				{ vib, R.drawable.option_vibration_on, R.drawable.option_vibration_off } };
 		for (int[] t : ids) {
-			assertEquals(t[1], img(a, t[0]));
+			assertEquals(t[1], drawableOf(a, t[0]));
 			int sounds = app().getAudios().size();
 			click(a, t[0]);
-			assertEquals(t[2], img(a, t[0]));
+			assertEquals(t[2], drawableOf(a, t[0]));
 			assertEquals(sounds, app().getAudios().size());
 			click(a, t[0]);
-			assertEquals(t[1], img(a, t[0]));
+			assertEquals(t[1], drawableOf(a, t[0]));
 		}
 		assertTrue(app().isMusicActive() && app().isSfxActive() && app().isVibrationActive());
 		assertNull(bg.getMedia());
@@ -317,7 +236,7 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void pauseResumeFinishesAndLevelClockGoesOn() {
-		ActivityController<Level1> c = ctl(Level1.class);
+		ActivityController<Level1> c = setUp(Level1.class);
 		Pause p = open(Pause.class, pause(c).intent);
 		click(p, R.id.pause_botton_resume);
 		assertTrue(p.isFinishing());
@@ -329,7 +248,7 @@ public class MenuTest extends GameTest {
 	@Test
 	public void pauseMainMenuEndsLevelWithStartIQ() {
 		app().setInitialIQ(4);
-		ActivityController<Level1> c = ctl(Level1.class);
+		ActivityController<Level1> c = setUp(Level1.class);
 		IntentForResult r = pause(c);
 		Pause p = open(Pause.class, r.intent);
 		click(p, R.id.pause_botton_main_menu);

@@ -4,12 +4,6 @@ import static android.view.View.GONE;
 import static android.view.View.INVISIBLE;
 import static android.view.View.VISIBLE;
 import static com.jalrerio.android.brainytest2.MenuTest.AMAZON;
-import static com.jalrerio.android.brainytest2.MenuTest.assertView;
-import static com.jalrerio.android.brainytest2.MenuTest.ctl;
-import static com.jalrerio.android.brainytest2.MenuTest.log;
-import static com.jalrerio.android.brainytest2.MenuTest.playing;
-import static com.jalrerio.android.brainytest2.MenuTest.text;
-import static com.jalrerio.android.brainytest2.MenuTest.vis;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,8 +16,6 @@ import android.widget.FrameLayout;
 
 import com.revmob.ads.banner.RevMobBanner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,16 +26,6 @@ import java.util.List;
 
 /** Checkpoints, game over, the two end screens, the boot receiver, music and the level lists. */
 public class ScreensTest extends GameTest {
-
-	@Before
-	public void setUp() throws Exception {
-		MenuTest.sounds();
-	}
-
-	@After
-	public void tearDown() {
-		MenuTest.closeOwn();
-	}
 
 	@Test
 	public void checkPointShowsRecordsPlaysAndPlacesAds() {
@@ -98,7 +80,7 @@ public class ScreensTest extends GameTest {
 	public void levelGameOverSendsPlayBackToLastCheckPoint() {
 		app().setLastCheckpoint(CheckPoint4.class);
 		app().setLastCheckPointIQ(30);
-		ActivityController<Level26> level = ctl(Level26.class);
+		ActivityController<Level26> level = setUp(Level26.class);
 		level.pause().stop();
 		level.get().goToGameOver();
 		assertEquals(GameOver.class, next());
@@ -158,8 +140,7 @@ public class ScreensTest extends GameTest {
 	public void comingSoonSlidesMessageThenShowsButtons() {
 		app().fullVersion = true;
 		app().forAmazon = true;
-		ActivityController<ComingSoon> c = Robolectric.buildActivity(ComingSoon.class).create().start();
-		MenuTest.OWN.add(c);
+		ActivityController<ComingSoon> c = build(ComingSoon.class, new Intent(app(), ComingSoon.class)).create().start();
 		ComingSoon s = c.get();
 		FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) s.imageMessage.getLayoutParams();
 		assertTrue(p.bottomMargin < 0 && vis(s, R.id.coming_soon_button_main_menu) == INVISIBLE);
@@ -197,14 +178,14 @@ public class ScreensTest extends GameTest {
 	public void screensPlayMusicWhileOnAndStopItWhenPaused() {
 		for (Class<? extends MainActivity> screen : Arrays.asList(Main_New.class, Level1.class,
 				CheckPoint1.class, GameOver.class, EndGame.class, ComingSoon.class)) {
-			ActivityController<? extends MainActivity> c = ctl(screen);
+			ActivityController<? extends MainActivity> c = setUp(screen);
 			Media music = app().getBackgroundMusic();
 			assertTrue(screen.getName(), playing(music, R.raw.sound_background) && music.getMedia().isLooping());
 			c.pause();
 			assertNull(screen.getName(), music.getMedia());
 		}
 		app().setMusicActive(false);
-		ctl(Main_New.class);
+		setUp(Main_New.class);
 		assertNull(app().getBackgroundMusic().getMedia());
 	}
 
