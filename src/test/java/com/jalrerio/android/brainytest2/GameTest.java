@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,7 +88,8 @@ public abstract class GameTest {
 		return controller;
 	}
 
-	<T extends Activity> ActivityController<T> setUp(Class<T> screen) {
+	/** A screen created, started and resumed, whose lifecycle a test walks on. */
+	<T extends Activity> ActivityController<T> launch(Class<T> screen) {
 		ActivityController<T> controller = build(screen, new Intent(app(), screen)).setup();
 		idle(0);
 		return controller;

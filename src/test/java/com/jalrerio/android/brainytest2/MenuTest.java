@@ -236,7 +236,7 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void pauseResumeFinishesAndLevelClockGoesOn() {
-		ActivityController<Level1> c = setUp(Level1.class);
+		ActivityController<Level1> c = launch(Level1.class);
 		Pause p = open(Pause.class, pause(c).intent);
 		click(p, R.id.pause_botton_resume);
 		assertTrue(p.isFinishing());
@@ -248,7 +248,7 @@ public class MenuTest extends GameTest {
 	@Test
 	public void pauseMainMenuEndsLevelWithStartIQ() {
 		app().setInitialIQ(4);
-		ActivityController<Level1> c = setUp(Level1.class);
+		ActivityController<Level1> c = launch(Level1.class);
 		IntentForResult r = pause(c);
 		Pause p = open(Pause.class, r.intent);
 		click(p, R.id.pause_botton_main_menu);

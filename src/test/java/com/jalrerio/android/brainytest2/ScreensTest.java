@@ -80,7 +80,7 @@ public class ScreensTest extends GameTest {
 	public void levelGameOverSendsPlayBackToLastCheckPoint() {
 		app().setLastCheckpoint(CheckPoint4.class);
 		app().setLastCheckPointIQ(30);
-		ActivityController<Level26> level = setUp(Level26.class);
+		ActivityController<Level26> level = launch(Level26.class);
 		level.pause().stop();
 		level.get().goToGameOver();
 		assertEquals(GameOver.class, next());
@@ -178,14 +178,14 @@ public class ScreensTest extends GameTest {
 	public void screensPlayMusicWhileOnAndStopItWhenPaused() {
 		for (Class<? extends MainActivity> screen : Arrays.asList(Main_New.class, Level1.class,
 				CheckPoint1.class, GameOver.class, EndGame.class, ComingSoon.class)) {
-			ActivityController<? extends MainActivity> c = setUp(screen);
+			ActivityController<? extends MainActivity> c = launch(screen);
 			Media music = app().getBackgroundMusic();
 			assertTrue(screen.getName(), playing(music, R.raw.sound_background) && music.getMedia().isLooping());
 			c.pause();
 			assertNull(screen.getName(), music.getMedia());
 		}
 		app().setMusicActive(false);
-		setUp(Main_New.class);
+		launch(Main_New.class);
 		assertNull(app().getBackgroundMusic().getMedia());
 	}
 
