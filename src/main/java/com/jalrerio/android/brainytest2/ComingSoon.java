@@ -66,6 +66,7 @@ public class ComingSoon extends MainActivity {
 		if(timer==null){
 			timer = new Timer();
 		}
+		final Timer slideTimer = timer;
 		// slides the message image into place, then shows the buttons
 		timer.schedule(new TimerTask() {
 			boolean finished=false;
@@ -98,8 +99,8 @@ public class ComingSoon extends MainActivity {
 				updateTvImagePosition(params);
 				if(finished){
 					// The task stops its own timer once the final position has been posted.
-					timer.cancel();
-					timer.purge();
+					slideTimer.cancel();
+					slideTimer.purge();
 					timer=null;
 				}
 			}

@@ -74,6 +74,14 @@ public abstract class Level extends MainActivity {
 
 	protected ImageView buttonShowHint;
 
+	private DialogInterface.OnCancelListener onCancelHint = new DialogInterface.OnCancelListener() {
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			startTimer();
+		}
+	};
+
 	protected ImageView buttonShowPause;
 	
 	Timer timerDelayed=null;
@@ -136,8 +144,8 @@ public abstract class Level extends MainActivity {
 			public void onClick(View v) {
 
 				AlertDialog.Builder b = new AlertDialog.Builder(Level.this);
-				// The clock stops while the hint dialogs are open. Either "no" or the hint's OK
-				// starts it again.
+				// The clock stops while the hint dialogs are open. "No", the hint's OK or closing
+				// either dialog starts it again.
 				timer.cancel();
 				timer.purge();
 				b.setIcon(android.R.drawable.ic_dialog_alert);
@@ -159,10 +167,12 @@ public abstract class Level extends MainActivity {
 
 							}
 						});
+						hintDialog.setOnCancelListener(onCancelHint);
 						hintDialog.show();							
 						perderPuntosHint();
 					}
 				});
+				b.setOnCancelListener(onCancelHint);
 				b.setNegativeButton(android.R.string.no,new DialogInterface.OnClickListener() {
 
 					@Override
@@ -194,13 +204,17 @@ public abstract class Level extends MainActivity {
 	}
 
 	public void startTimer() {
+		// A clock already running (onStart while a hint dialog is open) is replaced, not doubled.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				
-				synchronized (progress) {
+				synchronized (Level.this) {
 					// At zero the game is over; otherwise one tick is spent.
 					if (progress == 0) {
 						goToGameOver();
@@ -235,7 +249,7 @@ public abstract class Level extends MainActivity {
 
 	void perderPuntos() {
 		playAudio(R.raw.sound_lose_points);
-		synchronized (progress) {
+		synchronized (this) {
 			// A wrong answer costs 100 ticks (5 seconds) and never takes the count below zero.
 			if(100<=progress){
 				progress-=100;

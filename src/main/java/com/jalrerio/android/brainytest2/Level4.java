@@ -65,7 +65,7 @@ public class Level4 extends Level {
 				@Override
 				public void onClick(View v) {
 					
-					if(index == order[readyToBeHit]) {
+					if(index == order[readyToBeHit] && !bubbles.get(index).isPopped()) {
 						bubbles.get(index).pop();
 						
 						readyToBeHit++;

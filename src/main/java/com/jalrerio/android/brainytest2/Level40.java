@@ -17,6 +17,7 @@ public class Level40 extends Level implements SensorEventListener {
 	int timesRedButtonPressed= 0;
 	ImageView imageViewTv;
 	Timer timer;
+	Timer timer2;
 	private SensorManager sensorManager;
 	
 	@Override
@@ -104,7 +105,7 @@ public class Level40 extends Level implements SensorEventListener {
 						
 						// A separate timer is used because the current one is cancelled right
 						// below and could not run the delayed restart.
-						final Timer timer2 = new Timer();
+						timer2 = new Timer();
 						TimerTask temptask = new TimerTask() {
 							@SuppressWarnings("deprecation")
 							@Override
@@ -156,6 +157,10 @@ public class Level40 extends Level implements SensorEventListener {
 	
 	@Override
     protected void onResume() {
+        // The TV stands still while the level is paused and moves again from here.
+        if (ready) {
+            startTimerGravity();
+        }
         super.onResume();
         // Listening only between onResume and onPause keeps the sensor off while the level is
         // hidden.
@@ -168,6 +173,10 @@ public class Level40 extends Level implements SensorEventListener {
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
+        timer.cancel();
+        if (timer2 != null) {
+            timer2.cancel();
+        }
     }
 
 	@Override

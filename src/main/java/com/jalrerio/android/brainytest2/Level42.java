@@ -34,6 +34,7 @@ public class Level42 extends Level {
 					}
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					stopTimerTemp();
 					break;
 				case MotionEvent.ACTION_MOVE:

@@ -94,7 +94,7 @@ public class Main_New extends MainActivity {
 			@Override
 			public void onClick(View v) {
 				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		            	emailIntent.setType("plain/text");
+		            	emailIntent.setType("text/plain");
 		            	emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { ""});
 		                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.recomment_us_subject));
 		                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, 

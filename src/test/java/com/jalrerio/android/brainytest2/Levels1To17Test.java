@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The level header's rules, and Levels 1 to 17 won by their own moves. */
@@ -55,6 +56,32 @@ public class Levels1To17Test extends GameTest {
 		TextView iq = level.findViewById(R.id.level_textIQ);
 		assertTrue(waitFor(2000, () -> iq.getText().toString().equals("IQ: 0.00")));
 		assertEquals(10, level.puntosPerdidos);
+	}
+
+	@Test
+	public void headerHintDialogsClosedByBackRestartTheClockAndLeaveOneClockRunning() {
+		ActivityController<Level3> screen = launch(Level3.class);
+		Level3 level = screen.get();
+		level.buttonShowHint.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		int[] stopped = { level.progress };
+		assertTrue(waitFor(2000, () -> level.progress < stopped[0]));
+		level.buttonShowHint.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(0);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		stopped[0] = level.progress;
+		assertTrue(waitFor(2000, () -> level.progress < stopped[0]));
+
+		level.buttonShowHint.performClick();
+		screen.pause().stop().start().resume();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(0);
+		screen.pause();
+		idle(100);
+		stopped[0] = level.progress;
+		idle(300);
+		assertEquals(stopped[0], (int) level.progress);
 	}
 
 	@Test
@@ -108,6 +135,7 @@ public class Levels1To17Test extends GameTest {
 		click(level, R.id.level4_image_bubble4);
 		click(level, R.id.level4_image_bubble7);
 		assertEquals(CheckPoint1.class, next());
+		loses(level, R.id.level4_image_bubble7);
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -59,6 +60,19 @@ public class Levels37To48Test extends GameTest {
 		assertTrue(level.progress <= 1200 - 100 - 50);
 		sensor(Sensor.TYPE_ORIENTATION, 0, 0, -80);
 		assertEquals(CheckPoint8.class, next(1000));
+	}
+
+	@Test
+	public void level40TheTvWaitsWhileTheLevelIsPaused() {
+		ActivityController<Level40> screen = launch(Level40.class);
+		Level40 level = screen.get();
+		screen.pause().stop();
+		int stopped = level.progress;
+		idle(4000);
+		assertEquals(stopped, (int) level.progress);
+		screen.start().resume();
+		sensor(Sensor.TYPE_ORIENTATION, 0, 0, -80);
+		assertEquals(CheckPoint8.class, next(2000));
 	}
 
 	@Test
