@@ -235,7 +235,7 @@ public abstract class Level extends MainActivity {
 					@Override
 					public void run() {
 						// The hint button appears once 400 ticks (20 seconds) or fewer remain.
-						if (progress <= (400)) {
+						if (progress <= 400) {
 							buttonShowHint.setVisibility(View.VISIBLE);
 							buttonShowHint.bringToFront();
 						}

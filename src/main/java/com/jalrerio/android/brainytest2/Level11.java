@@ -61,21 +61,21 @@ public class Level11 extends Level {
 			case 0: // Bottom bun
 				// Only the second image of each pair counts as the right part. Tapping it hides it
 				// and shows the first image in the stacked burger.
-				if (((ImageView) v).equals(imageBottomBun2)) {
+				if (v.equals(imageBottomBun2)) {
 					isRight = true;
 					imageBottomBun2.setVisibility(View.GONE);
 					imageBottomBun1.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 1: // Hamburger
-				if (((ImageView) v).equals(imageHamburger2)) {
+				if (v.equals(imageHamburger2)) {
 					isRight = true;
 					imageHamburger2.setVisibility(View.GONE);
 					imageHamburger1.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 2: // Top bun
-				if (((ImageView) v).equals(imageTopBun2)) {
+				if (v.equals(imageTopBun2)) {
 					isRight = true;
 					imageTopBun2.setVisibility(View.GONE);
 					imageTopBun1.setVisibility(View.VISIBLE);

@@ -73,8 +73,8 @@ public class Level16 extends Level {
 			case MotionEvent.ACTION_DOWN:
 
 				// Coordinates
-				xStart = (float) event.getRawX();
-				yStart = (float) event.getRawY();
+				xStart = event.getRawX();
+				yStart = event.getRawY();
 
 				// Start margins
 				startMarginLeft = params.leftMargin;
@@ -87,8 +87,8 @@ public class Level16 extends Level {
 			case MotionEvent.ACTION_MOVE:
 
 				// Get new position
-				float xNew = (float) event.getRawX();
-				float yNew = (float) event.getRawY();
+				float xNew = event.getRawX();
+				float yNew = event.getRawY();
 
 				// Difference in movement.
 				float xDiff = xStart - xNew;

@@ -44,13 +44,13 @@ public class Level4 extends Level {
 
 	@Override
 	public void prepareLevel() {
-		bubbles.add(new Bubble((ImageView) (findViewById(R.id.level4_image_bubble1))));
-		bubbles.add(new Bubble((ImageView) (findViewById(R.id.level4_image_bubble2))));
-		bubbles.add(new Bubble((ImageView) (findViewById(R.id.level4_image_bubble3))));
-		bubbles.add(new Bubble((ImageView) (findViewById(R.id.level4_image_bubble4))));
-		bubbles.add(new Bubble((ImageView) (findViewById(R.id.level4_image_bubble5))));
-		bubbles.add(new Bubble((ImageView) (findViewById(R.id.level4_image_bubble6))));
-		bubbles.add(new Bubble((ImageView) (findViewById(R.id.level4_image_bubble7))));
+		bubbles.add(new Bubble((ImageView) findViewById(R.id.level4_image_bubble1)));
+		bubbles.add(new Bubble((ImageView) findViewById(R.id.level4_image_bubble2)));
+		bubbles.add(new Bubble((ImageView) findViewById(R.id.level4_image_bubble3)));
+		bubbles.add(new Bubble((ImageView) findViewById(R.id.level4_image_bubble4)));
+		bubbles.add(new Bubble((ImageView) findViewById(R.id.level4_image_bubble5)));
+		bubbles.add(new Bubble((ImageView) findViewById(R.id.level4_image_bubble6)));
+		bubbles.add(new Bubble((ImageView) findViewById(R.id.level4_image_bubble7)));
 
 		// An INVISIBLE view gets no taps, so this bubble can only be hit after it is shown.
 		bubbles.get(hiddenBubbleIndex).getImageViewBubble().setVisibility(View.INVISIBLE);

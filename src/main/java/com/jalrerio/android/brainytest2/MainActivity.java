@@ -100,11 +100,11 @@ public class MainActivity extends Activity {
 	}
 
 	protected String getVersionLiteURL() {
-		return ((this.isForAmazon()) ? "http://www.amazon.com/gp/mas/dl/android?p=com.amazingelearning.android.brainytest1" : "https://play.google.com/store/search?q=brainy%20test");
+		return this.isForAmazon() ? "http://www.amazon.com/gp/mas/dl/android?p=com.amazingelearning.android.brainytest1" : "https://play.google.com/store/search?q=brainy%20test";
 	}
 
 	protected String getVersionProURL() {
-		return ((this.isForAmazon()) ? "http://www.amazon.com/gp/mas/dl/android?p=com.amazingelearning.android.brainytest2" : "https://play.google.com/store/search?q=brainy%20test");
+		return this.isForAmazon() ? "http://www.amazon.com/gp/mas/dl/android?p=com.amazingelearning.android.brainytest2" : "https://play.google.com/store/search?q=brainy%20test";
 	}
 
 	/**
@@ -254,10 +254,10 @@ public class MainActivity extends Activity {
 		Class<?>[] levels = this.getLevels();
 		for (int i = 0; i < levels.length; i++) {
 			if (levels[i].equals(this.getClass())) {
-				if ((i + 1) == levels.length)
+				if (i + 1 == levels.length)
 					break;
 				else
-					nextLevel = levels[(i + 1)];
+					nextLevel = levels[i + 1];
 				break;
 			}
 		}
