@@ -43,7 +43,7 @@ public class ComingSoon extends MainActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(getMarketURL()));
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getMarketURL()));
                 startActivity(viewIntent); 
 			}
 		});

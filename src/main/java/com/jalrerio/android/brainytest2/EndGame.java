@@ -36,7 +36,7 @@ public class EndGame extends MainActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(getVersionProURL()));
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getVersionProURL()));
                 startActivity(viewIntent); 				
 			}
 		});
