@@ -47,13 +47,10 @@ public abstract class CheckPoint extends MainActivity {
 		ViewGroup view = (ViewGroup) findViewById(R.id.banner);
 		view.addView(banner);
 
-	    String MY_LB_APP_AD_ID = Singleton.MY_LB_APP_AD_ID;
-		ad = new AdController(this, MY_LB_APP_AD_ID);
+		ad = new AdController(this, Singleton.MY_LB_APP_AD_ID);
 		ad.loadAd();
 
 		AppTracker.startSession(this, Singleton.APPFIREWORKS_API_KEY);
-		int checkPointNumber = getCheckPointNumber();
-		int mod = checkPointNumber % 2;
 
 		imageHeyzap = (ImageView) findViewById(R.id.checkpoint_button_heyzap);
 
@@ -178,8 +175,7 @@ public abstract class CheckPoint extends MainActivity {
 		super.onResume();
 
 		if (ad == null) {
-		    String MY_LB_APP_AD_ID = Singleton.MY_LB_APP_AD_ID;
-    		ad = new AdController(this, MY_LB_APP_AD_ID);
+			ad = new AdController(this, Singleton.MY_LB_APP_AD_ID);
 		}
 		ad.loadAd();
 		AppTracker.resume(this.getApplicationContext());
