@@ -75,7 +75,7 @@ public class ComingSoon extends MainActivity {
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageMessage.getLayoutParams();
 				int bottomMargin = params.bottomMargin;
 				int topMargin = params.topMargin;
-				Log.i("faa", "" + (bottomMargin));
+				Log.i("ComingSoon", "" + bottomMargin);
 				bottomMargin+=10;
 				topMargin-=10;
 				// At zero both margins snap to 0. The buttons are shown by posting to the UI
@@ -96,7 +96,7 @@ public class ComingSoon extends MainActivity {
 					finished=true;
 				}
 				params.setMargins(params.leftMargin, topMargin, params.rightMargin, bottomMargin);
-				updateTvImagePosition(params);
+				updateMessageImagePosition(params);
 				if(finished){
 					// The task stops its own timer once the final position has been posted.
 					slideTimer.cancel();
@@ -104,8 +104,8 @@ public class ComingSoon extends MainActivity {
 					timer=null;
 				}
 			}
-			void updateTvImagePosition(final FrameLayout.LayoutParams params) {
-				Runnable setHouseParams = new Runnable() {
+			void updateMessageImagePosition(final FrameLayout.LayoutParams params) {
+				Runnable setMessageParams = new Runnable() {
 					
 					@Override
 					public void run() {
@@ -113,7 +113,7 @@ public class ComingSoon extends MainActivity {
 						
 					}
 				};
-				imageMessage.post(setHouseParams);
+				imageMessage.post(setMessageParams);
 			}
 		}, 0, 50);
 	}

@@ -46,13 +46,13 @@ public class Level25 extends Level implements SensorEventListener {
     	imageViewBananas = (ImageView) findViewById(R.id.level25_bananas);
     	imageViewBridge = (ImageView) findViewById(R.id.level25_bridge);
     	
-    	imageViewMonkey.setOnTouchListener(event);
-    	imageViewBananas.setOnTouchListener(event);
-    	imageViewBridge.setOnTouchListener(event);
+    	imageViewMonkey.setOnTouchListener(onTouchLosePoints);
+    	imageViewBananas.setOnTouchListener(onTouchLosePoints);
+    	imageViewBridge.setOnTouchListener(onTouchLosePoints);
     	
     }
 
-    View.OnTouchListener event = new View.OnTouchListener() {
+    View.OnTouchListener onTouchLosePoints = new View.OnTouchListener() {
 		
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {

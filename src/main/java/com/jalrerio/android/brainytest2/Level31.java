@@ -40,7 +40,7 @@ public class Level31 extends Level {
 		
 	}
 
-	View.OnClickListener event = new View.OnClickListener() {
+	View.OnClickListener onClickNextQuestion = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -66,7 +66,7 @@ public class Level31 extends Level {
 			imageBall2.setImageResource(R.drawable.level31_ball1);
 			
 			imageBall1.setOnClickListener(onclickLosePoints);
-			imageBall2.setOnClickListener(event);
+			imageBall2.setOnClickListener(onClickNextQuestion);
 			
 			break;
 		case 2:
@@ -77,7 +77,7 @@ public class Level31 extends Level {
 			imageBall1.setImageResource(R.drawable.level31_ball2);
 			imageBall2.setImageResource(R.drawable.level31_ball2);
 
-			imageBall1.setOnClickListener(event);
+			imageBall1.setOnClickListener(onClickNextQuestion);
 			imageBall2.setOnClickListener(onclickLosePoints);
 			
 			
@@ -92,11 +92,11 @@ public class Level31 extends Level {
 
 			imageBall1.setOnClickListener(onclickLosePoints);
 			// In stage 3 a single tap on either ball costs points. The win has to come from
-			// event2.
+			// onTouchBothBalls.
 			imageBall2.setOnClickListener(onclickLosePoints);
 			
-			imageBall1.setOnTouchListener(event2);
-			imageBall2.setOnTouchListener(event2);
+			imageBall1.setOnTouchListener(onTouchBothBalls);
+			imageBall2.setOnTouchListener(onTouchBothBalls);
 			
 			break;
 
@@ -112,7 +112,7 @@ public class Level31 extends Level {
 	int pressedBalls = 0;
 
 	// both balls have to be held down at the same time
-	View.OnTouchListener event2 = new View.OnTouchListener() {
+	View.OnTouchListener onTouchBothBalls = new View.OnTouchListener() {
 		
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {

@@ -132,14 +132,14 @@ public class Level38 extends Level implements SensorEventListener {
                         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
                         params.bottomMargin+=10;
 
-                        Runnable setHouseParams = new Runnable() {
+                        Runnable setPaperParams = new Runnable() {
                             @Override
                             public void run() {
                                 v.setLayoutParams(params);
                             }
                         };
 
-                        papers[actualPaper].post(setHouseParams);
+                        papers[actualPaper].post(setPaperParams);
 
                         // A bottom below 0 means the paper's lower edge is above the container's
                         // top. getBottom reflects the last finished layout, so it may trail the

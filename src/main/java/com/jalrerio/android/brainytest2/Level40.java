@@ -106,7 +106,7 @@ public class Level40 extends Level implements SensorEventListener {
 						// A separate timer is used because the current one is cancelled right
 						// below and could not run the delayed restart.
 						timer2 = new Timer();
-						TimerTask temptask = new TimerTask() {
+						TimerTask restartTask = new TimerTask() {
 							@SuppressWarnings("deprecation")
 							@Override
 							public void run() {
@@ -115,7 +115,7 @@ public class Level40 extends Level implements SensorEventListener {
 								timer2.purge();								
 							}
 						};
-						timer2.schedule(temptask, 500);
+						timer2.schedule(restartTask, 500);
 						timer.cancel();
 						timer.purge();
 					}
@@ -129,12 +129,12 @@ public class Level40 extends Level implements SensorEventListener {
 	}
 
 	void updateTvImagePosition(final FrameLayout.LayoutParams params) {
-		Runnable setHouseParams = new Runnable() {
+		Runnable setTvParams = new Runnable() {
 			public void run() {
 				imageViewTv.setLayoutParams(params);
 			}
 		};
-		imageViewTv.post(setHouseParams);
+		imageViewTv.post(setTvParams);
 	}
 	
 	/**

@@ -29,18 +29,18 @@ public class Level45 extends Level {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int i= 0;
+				int positionDown= 0;
 				// Each x is classed as -1 (left), 1 (right) or 0 (exactly on the midline).
 				int midWidth= v.getWidth() / 2;
 				float x= event.getX();
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					if (x > midWidth) {
-						i= 1;
+						positionDown= 1;
 					} else if (x < midWidth) {
-						i= -1;
+						positionDown= -1;
 					}
-					begining= i;
+					begining= positionDown;
 					break;
 				case MotionEvent.ACTION_MOVE:
 					int actual= 0;
