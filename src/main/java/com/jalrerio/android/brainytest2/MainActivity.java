@@ -144,10 +144,10 @@ public class MainActivity extends Activity {
 	/**
 	 * Does nothing while vibration is off in settings. The duration is in milliseconds.
 	 */
-	protected void vibrate(long durationFlash) {
+	protected void vibrate(long duration) {
 		if (this.isVibrationActive()) {
 			activateVibration();
-			this.vibrator.vibrate(durationFlash);
+			this.vibrator.vibrate(duration);
 		}
 	}
 

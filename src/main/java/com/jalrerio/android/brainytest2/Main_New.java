@@ -140,12 +140,12 @@ public class Main_New extends MainActivity {
 	 * The argument is a package name, not a URL. The store app is tried first. If no activity
 	 * handles market: URIs, the web page for the same package opens instead.
 	 */
-	private void LunchPlayStore(String PlayStoreUrl) {           
+	private void launchPlayStore(String packageName) {           
 	    
 		try {
-	        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PlayStoreUrl)));
+	        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 	    } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + PlayStoreUrl)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 	    }
 	}
 
@@ -156,7 +156,7 @@ public class Main_New extends MainActivity {
 	 */
 	public void getHalloween(View view)
 	{
-	    LunchPlayStore("com.appsmobileguide.android.brainytest2");
+	    launchPlayStore("com.appsmobileguide.android.brainytest2");
 
 	} 
 	/**
